@@ -173,7 +173,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 		else 
 		{
 			stageView.render(g, dg);
-			gameLogic.drawSprite(g, dg);
+			gameLogic.draw(g, dg);
 
 			// do not paint dialogues when dialogueActive is false;
 			if (dialogueActive == true) 
@@ -338,7 +338,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 				fadeOut = false;
 			}
 		}
-		stageView.advanceAnimation();
+		stageView.run();
 		gameLogic.tick();
 	}
 

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStoreException;
 
-public class SeldezoMIDlet extends MIDlet{
+public class SeldezoMIDlet extends MIDlet implements lock_gprs{
 	static SeldezoMIDlet instance=null;
 	static final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD ,Font.SIZE_SMALL);
 
@@ -32,7 +32,7 @@ public class SeldezoMIDlet extends MIDlet{
 	int resultCode;
 	
 	private ScoreRequestSender scoreSender;
-    private RecordStoreHelper gameStore;
+    RecordStoreHelper gameStore;
 
 	
     Display display;
@@ -182,7 +182,7 @@ public class SeldezoMIDlet extends MIDlet{
 		else if(serverResponse.startsWith("OK")) 
 		{
 			gsm = serverResponse.substring(3);			
-			gprsScreen.saveScore(gameCanvas.totalScore,playerId,gsm);
+			gprsScreen.saveScore(score,playerId,gsm);
 			showLoadingState(7);
 		} else {
 			showLoadingState(5);
@@ -207,7 +207,7 @@ public class SeldezoMIDlet extends MIDlet{
 			showLoadingState(5); 
 		else if(serverResponse.startsWith("OK"))
 		{
-			gprsScreen.saveScore(gameCanvas.totalScore);
+			gprsScreen.saveScore(score);
 			showLoadingState(7);
 		}
 		else 
@@ -251,6 +251,35 @@ public class SeldezoMIDlet extends MIDlet{
 		display.setCurrent(gprsScreen);
 	}	
 	
+	
+	/**
+	 * the unlock server's answer: a granted answer is the lock code
+	 */
+	public void proccessMsg(String msg) {
+		long code = 0;
+		try {
+			code = Long.parseLong(msg.trim());
+		} catch(NumberFormatException e) {
+		}
+		if(code <= 0) {
+			showLoadingState(6);
+			return;
+		}
+		try {
+			RecordStoreHelper idRecordStore = new RecordStoreHelper("rms_lockCode");
+			idRecordStore.open();
+			idRecordStore.addRecord(String.valueOf(code));
+			idRecordStore.close();
+		} catch (RecordStoreException e) {
+			System.out.println("it can't save the lock code"+"\nError: "+e.toString());
+		}
+		playerId = String.valueOf(code);
+		gprsScreen.start();
+	}
+	
+	public void errorScreen() {
+		showLoadingState(5);
+	}
 	
 	public void setServerResponse(String s){
 		serverResponse = s;

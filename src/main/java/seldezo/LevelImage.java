@@ -8,7 +8,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class LevelRenderer {
+public class LevelImage {
 
     private Image playerImage;
     private Image backgroundImage=null;
@@ -22,7 +22,7 @@ public class LevelRenderer {
     private boolean imagesLoaded=false;
     private Image[] guardFrames = new Image[3];//kedi yürüme
     private int walkPhase = 0;
-    GameCanvas game=null;
+    GameScreen game=null;
     int screenWidth;
     int screenHeight=0;
     int stage=0;//0 baslangic, 1 ara sahne, 2 oyun
@@ -64,7 +64,7 @@ public class LevelRenderer {
         }
     };
 
-    public LevelRenderer(GameCanvas game)
+    public LevelImage(GameScreen game)
     {
         this.game=game;
         screenWidth=game.screenWidth;
@@ -516,11 +516,11 @@ public class LevelRenderer {
             g.setColor(152, 175, 213);
             g.fillRoundRect(4,112,60,10,5,5);
             g.setColor(255, 255, 0);
-            if(game.gameLogic.meterValue>=0)
+            if(game.gameLogic.energy>=0)
             {
-               g.fillRoundRect(4, 112, game.gameLogic.meterValue*3, 10, 5, 5);
+               g.fillRoundRect(4, 112, game.gameLogic.energy*3, 10, 5, 5);
             }
-            for(int i=0;i<game.gameLogic.lives;i++ )
+            for(int i=0;i<game.gameLogic.health;i++ )
             {
                 g.setClip(65+i*10,110, 14, 12);
                 g.drawImage(obstacleImage,37+i*10,110,20);
