@@ -77,8 +77,8 @@ class connect implements Runnable{
     {
         if(!isThreadContinue)
         {
-             new Thread(this).start();
              isThreadContinue=true;
+             new Thread(this).start();
         }
     }
     public static void stop()
