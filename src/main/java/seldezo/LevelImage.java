@@ -233,7 +233,7 @@ public class LevelImage {
             y = staticObjects[idx][2];
             screenX = x - scrollX;
             if (screenX > viewRight) {
-                break;
+                continue;
             }
             ty = staticObjects[idx][0];
             if (ty == 6) {

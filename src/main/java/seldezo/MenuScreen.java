@@ -37,6 +37,7 @@ public class MenuScreen extends FullCanvas {
     	
     	if(screenState == 1) 
     	{
+    		if(logo == null) loadLogo();
     		g.setClip(45, 10, 43, 35);
     		g.drawImage(logo,45, 10,Graphics.TOP|Graphics.LEFT);
     		

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -24,6 +25,14 @@ public class GameTest {
 		MenuScreen title = (MenuScreen) midlet.display.getCurrent();
 		assertEquals(1, title.screenState);
 		assertEquals("0", midlet.playerId);
+
+		// painted again, as when the phone redraws it, the title still shows its logo
+		Image screen = Image.createImage(128, 128);
+		title.paint(screen.getGraphics());
+		title.paint(screen.getGraphics());
+		int[] logo = new int[1];
+		screen.getRGB(logo, 0, 1, 60, 20, 1, 1);
+		assertEquals(0xFFFFFF, logo[0] & 0xFFFFFF);
 	}
 
 	@Test
