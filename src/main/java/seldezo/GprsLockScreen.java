@@ -89,7 +89,7 @@ public class GprsLockScreen extends Form implements CommandListener {
         		}
         	}
         } else if(c == backCommand) {
-        	midlet.showLoadingScreen();
+        	midlet.showOptions();
         }
     }
 }

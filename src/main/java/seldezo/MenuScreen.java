@@ -19,9 +19,9 @@ public class MenuScreen extends FullCanvas {
     int loadingPhase=0;
 
     //constructor
-    public MenuScreen(SeldezoMIDlet m, int screenName) {
+    public MenuScreen(SeldezoMIDlet m, int screenState) {
         midlet  =  m;
-        screenState=screenName;
+        this.screenState=screenState;
         screenHeight  =  this.getHeight();
         screenWidth   =  getWidth();
                   

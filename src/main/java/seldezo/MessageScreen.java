@@ -44,9 +44,9 @@ public class MessageScreen extends FullCanvas {
     	if(message == 9) {
     		midlet.resumeGame();
     	} else if(message == 5 || message == 6) {
-    		midlet.showGprsNotice();
+    		midlet.showGprsScreen();
     	} else {
-    		midlet.showLoadingScreen();
+    		midlet.showOptions();
     	}
     }
     

@@ -17,8 +17,8 @@ public class SeldezoMIDlet extends MIDlet implements lock_gprs{
 	private Timer timer;
 	GameScreen gameCanvas;
 	private MenuScreen menuScreen=null;
-	private OptionsScreen loadingScreen=null;
-	private MessageScreen lockScreen=null;
+	private OptionsScreen optionsScreen=null;
+	private MessageScreen messageScreen=null;
 	private GprsLockScreen gprsScreen=null;
 	
 	int score;
@@ -53,7 +53,7 @@ public class SeldezoMIDlet extends MIDlet implements lock_gprs{
 	    gameStore = new RecordStoreHelper(gameName);
     	display = Display.getDisplay(this);
     	instance = this;
-    	lockScreen = new MessageScreen(this);
+    	messageScreen = new MessageScreen(this);
     }	
     	
 	public void startApp(){
@@ -61,17 +61,17 @@ public class SeldezoMIDlet extends MIDlet implements lock_gprs{
 		playerId  = String.valueOf(readLockCode())+"" ;
 	}
 	
-	void showScreen(int screenName,int action)
+	void showScreen(int screenState,int action)
 	{
 		if(menuScreen == null) {
-			menuScreen = new MenuScreen(this,screenName);
+			menuScreen = new MenuScreen(this,screenState);
 		} else {
-			menuScreen.screenState = screenName;
+			menuScreen.screenState = screenState;
 		}
 		display.setCurrent(menuScreen);
 		
 		// screen 5 is the waiting screen; the pending action runs after a delay
-		if(screenName == 5) {
+		if(screenState == 5) {
 			pendingAction = action;
 			startTimer();
 		}
@@ -93,9 +93,9 @@ public class SeldezoMIDlet extends MIDlet implements lock_gprs{
 	}
 
 
-	void showScreenAfterGame(int screenName) {
+	void showScreenAfterGame(int screenState) {
 		score = gameCanvas.totalScore;
-		showScreen(screenName,0);
+		showScreen(screenState,0);
 	}	
 	
     /**
@@ -127,9 +127,9 @@ public class SeldezoMIDlet extends MIDlet implements lock_gprs{
 	 *
 	 */
 	void showDialog(int dialogType) {
-		loadingScreen = new OptionsScreen(this);
-		loadingScreen.setMode(dialogType);
-		display.setCurrent(loadingScreen);
+		optionsScreen = new OptionsScreen(this);
+		optionsScreen.setMode(dialogType);
+		display.setCurrent(optionsScreen);
 	}
 	
 	void startTimer()
@@ -155,8 +155,8 @@ public class SeldezoMIDlet extends MIDlet implements lock_gprs{
 		if(scores.size() == 0) {
 			showLoadingState(8);
 		} else {
-			TopScoresForm top10canvas = new TopScoresForm(this,scores);
-			display.setCurrent(top10canvas);
+			TopScoresForm top10Form = new TopScoresForm(this,scores);
+			display.setCurrent(top10Form);
 		}
 	}
 	
@@ -238,15 +238,15 @@ public class SeldezoMIDlet extends MIDlet implements lock_gprs{
 	
 	void showLoadingState(int state)
 	{
-		lockScreen.setMessage(state);
-		display.setCurrent(lockScreen);
+		messageScreen.setMessage(state);
+		display.setCurrent(messageScreen);
 	}
 	
-	void showLoadingScreen() {
-		display.setCurrent(loadingScreen);
+	void showOptions() {
+		display.setCurrent(optionsScreen);
 	}
 	
-	void showGprsNotice() {
+	void showGprsScreen() {
 		gprsScreen.shown = true;
 		display.setCurrent(gprsScreen);
 	}	

@@ -35,7 +35,7 @@ public class TopScoresForm extends Form implements CommandListener {
 	
     public void commandAction(Command c, Displayable d)   {
         if(c == backCommand) {
-        	midlet.showLoadingScreen();
+        	midlet.showOptions();
         }
     }
 }
