@@ -95,8 +95,8 @@ public class GameScreen extends FullCanvas implements Runnable {
 			/* 22 */
 			"Seldezo:   Ferhat,uzulme;sen.Senin icin bankaya;para yatirdim.Umarim;yardimci olur." };
 
-	public GameScreen(SeldezoMIDlet dlet) {
-		midlet = dlet;
+	public GameScreen(SeldezoMIDlet m) {
+		midlet = m;
 		screenWidth = getWidth();
 		screenHeight = getHeight();
 
@@ -178,7 +178,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 			// do not paint dialogues when dialogueActive is false;
 			if (dialogueActive == true) 
 			{
-				drawHud(g, dg);
+				drawSpeechBubble(g, dg);
 			}
 		}
 
@@ -189,7 +189,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 		}
 	}
 
-	private void drawHud(Graphics g, DirectGraphics dg) 
+	private void drawSpeechBubble(Graphics g, DirectGraphics dg) 
 	{
 		g.setColor(244, 240, 231);
 
@@ -364,7 +364,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 				}
 			}
 		} 
-		catch (InterruptedException localInterruptedException) 
+		catch (InterruptedException ie) 
 		{
 
 		}
