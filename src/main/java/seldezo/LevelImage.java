@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 public class LevelImage {
 
-    private Image playerImage;
+    private Image hayriImage;
     private Image backgroundImage=null;
     private Image obstacleImage;//engeller
     private Image tableImage=null;//masa
@@ -20,7 +20,7 @@ public class LevelImage {
     private Image skateboardImage;//kaykay
     private Image peopleImage=null;//insanlar
     private boolean imagesLoaded=false;
-    private Image[] guardFrames = new Image[3];//kedi yürüme
+    private Image[] catFrames = new Image[3];//kedi yürüme
     private int walkPhase = 0;
     GameScreen game=null;
     int screenWidth;
@@ -34,10 +34,10 @@ public class LevelImage {
     int viewRight=190;//ekranin sagi
     int scrollX=0;//kaydirma miktari
     int screenX=0;
-    int playerX=96;
-    int playerY=75;
-    int playerState=0;
-    int hitLevel=0;
+    int hayriX=96;
+    int hayriY=75;
+    int hayriStage=0;
+    int hayriLevelId=0;
     int catX=30;
     int catY=57;
     int catFrame=0;
@@ -76,7 +76,7 @@ public class LevelImage {
     {
         if(stage==0)
         {
-           drawTitleScene(g);
+           drawStartScene(g);
         }
         else if(stage==1)
         {
@@ -95,13 +95,13 @@ public class LevelImage {
         drawStaticObjects(g, dg);
         drawDynamicObjects(g, dg);
 
-        if(playerState==2 && hitLevel==levelId)
+        if(hayriStage==2 && hayriLevelId==levelId)
         {
-            screenX=playerX-scrollX;
+            screenX=hayriX-scrollX;
             if(screenX<viewRight)
             {
-                g.setClip(screenX, playerY, 20, 31);//x, y, 20, 31
-                g.drawImage(playerImage, screenX-40, playerY, Graphics.TOP|Graphics.LEFT);//image, x, y, 20
+                g.setClip(screenX, hayriY, 20, 31);//x, y, 20, 31
+                g.drawImage(hayriImage, screenX-40, hayriY, Graphics.TOP|Graphics.LEFT);//image, x, y, 20
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
             }
         }
@@ -183,9 +183,9 @@ public class LevelImage {
         updateCat();
         int x = catX - scrollX;
         if (catFacingLeft) {//sola donunce
-            dg.drawImage(guardFrames[catFrame], x, catY, 20, DirectGraphics.FLIP_HORIZONTAL);
+            dg.drawImage(catFrames[catFrame], x, catY, 20, DirectGraphics.FLIP_HORIZONTAL);
         } else {//saga donunce
-            g.drawImage(guardFrames[catFrame], x, catY, 20);
+            g.drawImage(catFrames[catFrame], x, catY, 20);
         }
         if (catAngry) {//kedi basina gelen kizgin dumanlar
             g.setColor(255, 0, 0);
@@ -341,7 +341,7 @@ public class LevelImage {
                         frame = 3;
                     }
                     g.setClip(screenX, y, 20, 31);
-                    g.drawImage(playerImage, screenX - frame * 20, y, 20);
+                    g.drawImage(hayriImage, screenX - frame * 20, y, 20);
                 } else if ((ty == 29) || (ty == 1)) {
                     //29 nolu ayna, level 5 disinda yalnizca y<=60 iken cizilir
                     if ((ty != 29) || (game.level == 5) || (y <= 60)) {
@@ -449,7 +449,7 @@ public class LevelImage {
         }
     }
     
-    private void drawTitleScene(Graphics g)//BASLANGIC EKRANI
+    private void drawStartScene(Graphics g)//BASLANGIC EKRANI
     {
         g.setColor(154, 166, 255);
         g.fillRect(0, 0, screenWidth, 18);
@@ -479,10 +479,10 @@ public class LevelImage {
             g.fillArc(42, 32, 5, 5, 0, 360);
             g.fillArc(54, 38, 5, 5, 0, 360);
         }
-        if(playerState==0)
+        if(hayriStage==0)
         {
-            g.setClip(playerX, playerY, 20, 31);//x, y, 20, 31
-            g.drawImage(playerImage,playerX-40,playerY,20);
+            g.setClip(hayriX, hayriY, 20, 31);//x, y, 20, 31
+            g.drawImage(hayriImage,hayriX-40,hayriY,20);
             g.setClip(0, 0, game.screenWidth, game.screenHeight);
         }
     }
@@ -494,10 +494,10 @@ public class LevelImage {
         g.setClip(0, 0, 128, 120);
         g.drawImage(backgroundImage,0,0,20);
         g.setClip(0,0,game.screenWidth,game.screenHeight);
-        if(playerState==1)
+        if(hayriStage==1)
         {
-            g.setClip(playerX, playerY, 20, 31);//x, y, 20, 31
-            g.drawImage(playerImage, playerX-40, playerY, 20);
+            g.setClip(hayriX, hayriY, 20, 31);//x, y, 20, 31
+            g.drawImage(hayriImage, hayriX-40, hayriY, 20);
             g.setClip(0, 0, game.screenWidth, game.screenHeight);
         }
         //---CIZGI---
@@ -548,17 +548,17 @@ public class LevelImage {
         try
             {
             backgroundImage=Image.createImage("/images/bgunite.png");
-            playerImage=Image.createImage("/images/hayri.png");
+            hayriImage=Image.createImage("/images/hayri.png");
             Image sheet=Image.createImage("/images/kaveci.png");//kedi yuruyus
                 for(int i=0;i<3;i++)
                 {
-                    guardFrames[i]=DirectUtils.createImage(24,32,0x00000000);
-                    guardFrames[i].getGraphics().drawImage(sheet,-24*i,0, Graphics.TOP|Graphics.LEFT);
+                    catFrames[i]=DirectUtils.createImage(24,32,0x00000000);
+                    catFrames[i].getGraphics().drawImage(sheet,-24*i,0, Graphics.TOP|Graphics.LEFT);
                 }
         }
         catch(IOException err)
         {
-            System.out.println("LevelImage Loading Problem".concat(String.valueOf(String.valueOf(err.toString()))));
+            System.out.println("LevelImage Loading Problem"+err.toString());
         }
     }
 
@@ -580,7 +580,7 @@ public class LevelImage {
             }
             catch(IOException err)
             {
-                System.out.println("LevelImage Loading Problem2".concat(String.valueOf(String.valueOf(err.toString()))));
+                System.out.println("LevelImage Loading Problem2"+err.toString());
             }
         }
     }

@@ -982,10 +982,10 @@ public class PlayerSprite {
                 }
             } else if (levelImage.levelId == 4) {
                 if (game.level == 2) {
-                    int hazardX = levelImage.playerX - levelImage.scrollX;
-                    if (overlaps(hazardX, levelImage.playerY, 10, 10)) {
+                    int hazardX = levelImage.hayriX - levelImage.scrollX;
+                    if (overlaps(hazardX, levelImage.hayriY, 10, 10)) {
                         adjustHealth(-1);
-                        attachTo(hazardX, levelImage.playerY, 8, 9);
+                        attachTo(hazardX, levelImage.hayriY, 8, 9);
                     }
                 }
             } else if (levelImage.levelId == 5) {
@@ -1089,12 +1089,12 @@ public class PlayerSprite {
     private boolean canAct() {
         if (!game.fadeOut) {
             if (levelImage.stage == 0) {
-                if (game.level == 1 && overlaps(levelImage.playerX, levelImage.playerY, 10, 10)) {
-                    attachTo(levelImage.playerX, levelImage.playerY, 0, 1);
-                } else if (game.level == 3 && overlaps(levelImage.playerX, levelImage.playerY, 10, 10)) {
-                    attachTo(levelImage.playerX, levelImage.playerY, 11, 12);
-                } else if (game.level == 4 && overlaps(levelImage.playerX, levelImage.playerY, 10, 10)) {
-                    attachTo(levelImage.playerX, levelImage.playerY, 15, 16);
+                if (game.level == 1 && overlaps(levelImage.hayriX, levelImage.hayriY, 10, 10)) {
+                    attachTo(levelImage.hayriX, levelImage.hayriY, 0, 1);
+                } else if (game.level == 3 && overlaps(levelImage.hayriX, levelImage.hayriY, 10, 10)) {
+                    attachTo(levelImage.hayriX, levelImage.hayriY, 11, 12);
+                } else if (game.level == 4 && overlaps(levelImage.hayriX, levelImage.hayriY, 10, 10)) {
+                    attachTo(levelImage.hayriX, levelImage.hayriY, 15, 16);
                 }
                 if (checkZoneChange()) {
                     return false;
@@ -1448,30 +1448,30 @@ public class PlayerSprite {
         if (game.level == 1) {
             bigMode = true;
             game.level++;
-            levelImage.hitLevel = 2;
-            levelImage.playerState = 4;
-            levelImage.playerX = 856;
-            levelImage.playerY = 52;
+            levelImage.hayriLevelId = 2;
+            levelImage.hayriStage = 4;
+            levelImage.hayriX = 856;
+            levelImage.hayriY = 52;
         } else if (game.level == 2) {
             fallen = true;
             loadBodyFrames();
             game.level++;
-            levelImage.hitLevel = 0;
-            levelImage.playerState = 0;
-            levelImage.playerX = 96;
-            levelImage.playerY = 75;
+            levelImage.hayriLevelId = 0;
+            levelImage.hayriStage = 0;
+            levelImage.hayriX = 96;
+            levelImage.hayriY = 75;
         } else if (game.level == 3) {
             game.level++;
-            levelImage.hitLevel = 0;
-            levelImage.playerState = 0;
-            levelImage.playerX = 52;
-            levelImage.playerY = 70;
+            levelImage.hayriLevelId = 0;
+            levelImage.hayriStage = 0;
+            levelImage.hayriX = 52;
+            levelImage.hayriY = 70;
         } else if (game.level == 4) {
             game.level++;
-            levelImage.hitLevel = 2;
-            levelImage.playerState = 6;
-            levelImage.playerX = 882;
-            levelImage.playerY = 55;
+            levelImage.hayriLevelId = 2;
+            levelImage.hayriStage = 6;
+            levelImage.hayriX = 882;
+            levelImage.hayriY = 55;
         }
         levelImage.catFacingLeft = true;
         levelImage.catX = 878;
