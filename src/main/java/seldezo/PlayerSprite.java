@@ -14,7 +14,7 @@ public class PlayerSprite {
     private Image[] headFrames;
     private Image costumeImage;
     private Image fallImage;
-    private Image fallImageAlt;
+    private Image costumeFallImage;
     private int bodyFrame;
     private int animTick;
     private int idleTimer;
@@ -35,9 +35,9 @@ public class PlayerSprite {
     private int frameSpan;
     private boolean grabbed;
     private boolean onTarget;
-    private boolean bigMode;
-    private boolean fallen;
-    private boolean trackingCamera;
+    private boolean artistHaircut;
+    private boolean inCostume;
+    private boolean catChasing;
     private boolean knockedBack;
     int posX;
     int posY;
@@ -67,7 +67,7 @@ public class PlayerSprite {
     public PlayerSprite(GameScreen game, LevelImage levelImage) {
         bodyFrames = new Image[11];
         headFrames = new Image[10];
-        fallImageAlt = null;
+        costumeFallImage = null;
         bodyFrame = 5;
         animTick = 0;
         idleTimer = 0;
@@ -88,9 +88,9 @@ public class PlayerSprite {
         frameSpan = 3;
         grabbed = false;
         onTarget = false;
-        bigMode = false;
-        fallen = false;
-        trackingCamera = false;
+        artistHaircut = false;
+        inCostume = false;
+        catChasing = false;
         knockedBack = false;
         posX = 65;
         posY = 105;
@@ -123,11 +123,11 @@ public class PlayerSprite {
     void draw(Graphics g, DirectGraphics dg) {
         updateState();
         if (attached) {
-            if (fallen) {
+            if (inCostume) {
                 if (facingLeft) {
-                    dg.drawImage(fallImageAlt, posX, posY, 20, 8192);
+                    dg.drawImage(costumeFallImage, posX, posY, 20, 8192);
                 } else {
-                    g.drawImage(fallImageAlt, posX, posY, 20);
+                    g.drawImage(costumeFallImage, posX, posY, 20);
                 }
             } else if (facingLeft) {
                 dg.drawImage(fallImage, posX, posY, 20, 8192);
@@ -164,7 +164,7 @@ public class PlayerSprite {
             } else {
                 frameSpan = 3;
                 posY--;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 8;
                 } else {
                     headFrame = 6;
@@ -172,7 +172,7 @@ public class PlayerSprite {
                 if (animTick < frameSpan) {
                     bodyFrame = 6;
                     facingLeft = false;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 8;
                         headYOffset = 2;
                     } else {
@@ -182,7 +182,7 @@ public class PlayerSprite {
                 } else if (animTick >= frameSpan && animTick < frameSpan * 2) {
                     bodyFrame = 7;
                     facingLeft = false;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 7;
                         headYOffset = 1;
                     } else {
@@ -192,7 +192,7 @@ public class PlayerSprite {
                 } else if (animTick >= frameSpan * 2 && animTick < frameSpan * 3) {
                     bodyFrame = 8;
                     facingLeft = false;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 7;
                         headYOffset = 2;
                     } else {
@@ -202,7 +202,7 @@ public class PlayerSprite {
                 } else if (animTick >= frameSpan * 3 && animTick < frameSpan * 4) {
                     bodyFrame = 9;
                     facingLeft = false;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 7;
                         headYOffset = 4;
                     } else {
@@ -212,7 +212,7 @@ public class PlayerSprite {
                 } else if (animTick >= frameSpan * 4 && animTick < frameSpan * 5) {
                     bodyFrame = 6;
                     facingLeft = true;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 8;
                         headYOffset = 2;
                     } else {
@@ -222,7 +222,7 @@ public class PlayerSprite {
                 } else if (animTick >= frameSpan * 5 && animTick < frameSpan * 6) {
                     bodyFrame = 7;
                     facingLeft = true;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 7;
                         headYOffset = 1;
                     } else {
@@ -232,7 +232,7 @@ public class PlayerSprite {
                 } else if (animTick >= frameSpan * 6 && animTick < frameSpan * 7) {
                     bodyFrame = 8;
                     facingLeft = true;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 7;
                         headYOffset = 2;
                     } else {
@@ -242,7 +242,7 @@ public class PlayerSprite {
                 } else if (animTick >= frameSpan * 7 && animTick < frameSpan * 8) {
                     bodyFrame = 9;
                     facingLeft = true;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 7;
                         headYOffset = 4;
                     } else {
@@ -255,7 +255,7 @@ public class PlayerSprite {
             frameSpan = 3;
             canMove = false;
             posY++;
-            if (bigMode) {
+            if (artistHaircut) {
                 headFrame = 9;
             } else {
                 headFrame = 5;
@@ -263,7 +263,7 @@ public class PlayerSprite {
             if (animTick < frameSpan) {
                 bodyFrame = 6;
                 facingLeft = false;
-                if (bigMode) {
+                if (artistHaircut) {
                     headXOffset = 8;
                     headYOffset = 2;
                 } else {
@@ -283,7 +283,7 @@ public class PlayerSprite {
             } else if (animTick >= frameSpan * 3 && animTick < frameSpan * 4) {
                 bodyFrame = 9;
                 facingLeft = false;
-                if (bigMode) {
+                if (artistHaircut) {
                     headXOffset = 7;
                     headYOffset = 4;
                 } else {
@@ -293,7 +293,7 @@ public class PlayerSprite {
             } else if (animTick >= frameSpan * 4 && animTick < frameSpan * 5) {
                 bodyFrame = 6;
                 facingLeft = true;
-                if (bigMode) {
+                if (artistHaircut) {
                     headXOffset = 8;
                     headYOffset = 2;
                 } else {
@@ -313,7 +313,7 @@ public class PlayerSprite {
             } else if (animTick >= frameSpan * 7 && animTick < frameSpan * 8) {
                 bodyFrame = 9;
                 facingLeft = true;
-                if (bigMode) {
+                if (artistHaircut) {
                     headXOffset = 7;
                     headYOffset = 4;
                 } else {
@@ -335,7 +335,7 @@ public class PlayerSprite {
                 bodyFrame = 1;
                 headXOffset = 9;
                 headYOffset = 0;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 1;
@@ -344,7 +344,7 @@ public class PlayerSprite {
                 bodyFrame = 2;
                 headXOffset = 12;
                 headYOffset = 1;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 2;
@@ -353,7 +353,7 @@ public class PlayerSprite {
                 bodyFrame = 3;
                 headXOffset = 11;
                 headYOffset = 1;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 3;
@@ -362,7 +362,7 @@ public class PlayerSprite {
                 bodyFrame = 4;
                 headXOffset = 9;
                 headYOffset = 1;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 4;
@@ -371,7 +371,7 @@ public class PlayerSprite {
                 bodyFrame = 1;
                 headXOffset = 9;
                 headYOffset = 0;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 1;
@@ -380,7 +380,7 @@ public class PlayerSprite {
                 bodyFrame = 2;
                 headXOffset = 12;
                 headYOffset = 1;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 2;
@@ -389,7 +389,7 @@ public class PlayerSprite {
                 bodyFrame = 3;
                 headXOffset = 10;
                 headYOffset = 1;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 3;
@@ -398,7 +398,7 @@ public class PlayerSprite {
                 bodyFrame = 4;
                 headXOffset = 10;
                 headYOffset = 1;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 4;
@@ -416,7 +416,7 @@ public class PlayerSprite {
             facingLeft = true;
             if (animTick < frameSpan) {
                 bodyFrame = 1;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                     headXOffset = 7;
                     headYOffset = 0;
@@ -427,7 +427,7 @@ public class PlayerSprite {
                 }
             } else if (animTick >= frameSpan && animTick < frameSpan * 2) {
                 bodyFrame = 2;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                     headXOffset = 5;
                     headYOffset = 1;
@@ -438,7 +438,7 @@ public class PlayerSprite {
                 }
             } else if (animTick >= frameSpan * 2 && animTick < frameSpan * 3) {
                 bodyFrame = 3;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                     headXOffset = 6;
                     headYOffset = 1;
@@ -449,7 +449,7 @@ public class PlayerSprite {
                 }
             } else if (animTick >= frameSpan * 3 && animTick < frameSpan * 4) {
                 bodyFrame = 4;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                     headXOffset = 7;
                     headYOffset = 1;
@@ -460,7 +460,7 @@ public class PlayerSprite {
                 }
             } else if (animTick >= frameSpan * 4 && animTick < frameSpan * 5) {
                 bodyFrame = 1;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                     headXOffset = 7;
                     headYOffset = 0;
@@ -471,7 +471,7 @@ public class PlayerSprite {
                 }
             } else if (animTick >= frameSpan * 5 && animTick < frameSpan * 6) {
                 bodyFrame = 2;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                     headXOffset = 5;
                     headYOffset = 1;
@@ -482,7 +482,7 @@ public class PlayerSprite {
                 }
             } else if (animTick >= frameSpan * 6 && animTick < frameSpan * 7) {
                 bodyFrame = 3;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                     headXOffset = 6;
                     headYOffset = 1;
@@ -493,7 +493,7 @@ public class PlayerSprite {
                 }
             } else if (animTick >= frameSpan * 7 && animTick < frameSpan * 8) {
                 bodyFrame = 4;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                     headXOffset = 7;
                     headYOffset = 1;
@@ -508,7 +508,7 @@ public class PlayerSprite {
             if (moveMode == 1 && levelImage.stage != 2) {
                 bodyFrame = 5;
                 facingLeft = false;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 8;
                     headXOffset = 7;
                     headYOffset = 2;
@@ -520,7 +520,7 @@ public class PlayerSprite {
             } else if (moveMode == 3 && levelImage.stage != 2) {
                 bodyFrame = 5;
                 facingLeft = false;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 9;
                     headXOffset = 8;
                     headYOffset = 2;
@@ -532,7 +532,7 @@ public class PlayerSprite {
             } else if (moveMode == 2) {
                 bodyFrame = 0;
                 facingLeft = false;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                     headXOffset = 7;
                     headYOffset = 0;
@@ -544,7 +544,7 @@ public class PlayerSprite {
             } else if (moveMode == 4) {
                 bodyFrame = 0;
                 facingLeft = true;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                     headXOffset = 8;
                     headYOffset = 0;
@@ -560,12 +560,12 @@ public class PlayerSprite {
             checkCollisions();
         }
         if (levelImage.stage == 2) {
-            updateCamera();
+            updateCatChase();
         }
     }
 
-    private void updateCamera() {
-        if (trackingCamera && !game.fadeOut) {
+    private void updateCatChase() {
+        if (catChasing && !game.fadeOut) {
             int catRelative = levelImage.catX - levelImage.scrollX;
             if (posX >= catRelative) {
                 levelImage.catFacingLeft = false;
@@ -651,7 +651,7 @@ public class PlayerSprite {
                     shiftScroll(6);
                     phaseStep++;
                     bodyFrame = 1;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headFrame = 7;
                     } else {
                         headFrame = 1;
@@ -660,7 +660,7 @@ public class PlayerSprite {
                         headXOffset = 9;
                         headYOffset = 0;
                     } else if (moveMode == 4) {
-                        if (bigMode) {
+                        if (artistHaircut) {
                             headXOffset = 7;
                             headYOffset = 0;
                         } else {
@@ -675,7 +675,7 @@ public class PlayerSprite {
                     }
                     phaseStep++;
                     bodyFrame = 2;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headFrame = 7;
                     } else {
                         headFrame = 2;
@@ -684,7 +684,7 @@ public class PlayerSprite {
                         headXOffset = 12;
                         headYOffset = 1;
                     } else if (moveMode == 4) {
-                        if (bigMode) {
+                        if (artistHaircut) {
                             headXOffset = 5;
                             headYOffset = 1;
                         } else {
@@ -709,13 +709,13 @@ public class PlayerSprite {
                     }
                     phaseStep++;
                     bodyFrame = 10;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headFrame = 7;
                     } else {
                         headFrame = 1;
                     }
                     if (moveMode == 2) {
-                        if (bigMode) {
+                        if (artistHaircut) {
                             headXOffset = 11;
                             headYOffset = 6;
                         } else {
@@ -723,7 +723,7 @@ public class PlayerSprite {
                             headYOffset = 4;
                         }
                     } else if (moveMode == 4) {
-                        if (bigMode) {
+                        if (artistHaircut) {
                             headXOffset = 5;
                             headYOffset = 6;
                         } else {
@@ -744,13 +744,13 @@ public class PlayerSprite {
             } else {
                 phaseStep++;
                 bodyFrame = 10;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 1;
                 }
                 if (moveMode == 2) {
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 11;
                         headYOffset = 6;
                     } else {
@@ -758,7 +758,7 @@ public class PlayerSprite {
                         headYOffset = 4;
                     }
                 } else if (moveMode == 4) {
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 5;
                         headYOffset = 6;
                     } else {
@@ -791,13 +791,13 @@ public class PlayerSprite {
                     shiftScroll(3);
                     posY += 2;
                     bodyFrame = 10;
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headFrame = 7;
                     } else {
                         headFrame = 1;
                     }
                     if (moveMode == 2) {
-                        if (bigMode) {
+                        if (artistHaircut) {
                             headXOffset = 11;
                             headYOffset = 6;
                         } else {
@@ -805,7 +805,7 @@ public class PlayerSprite {
                             headYOffset = 4;
                         }
                     } else if (moveMode == 4) {
-                        if (bigMode) {
+                        if (artistHaircut) {
                             headXOffset = 5;
                             headYOffset = 6;
                         } else {
@@ -819,13 +819,13 @@ public class PlayerSprite {
                 shiftScroll(6);
                 phaseStep++;
                 bodyFrame = 0;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 0;
                 }
                 if (moveMode == 2) {
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 7;
                         headYOffset = 0;
                     } else {
@@ -833,7 +833,7 @@ public class PlayerSprite {
                         headYOffset = 0;
                     }
                 } else if (moveMode == 4) {
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 8;
                         headYOffset = 0;
                     } else {
@@ -884,7 +884,7 @@ public class PlayerSprite {
                     shiftScroll(2);
                 }
                 bodyFrame = 1;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 1;
@@ -893,7 +893,7 @@ public class PlayerSprite {
                     headXOffset = 9;
                     headYOffset = 0;
                 } else if (moveMode == 4) {
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 7;
                         headYOffset = 0;
                     } else {
@@ -906,13 +906,13 @@ public class PlayerSprite {
                     posY = groundY;
                 }
                 bodyFrame = 10;
-                if (bigMode) {
+                if (artistHaircut) {
                     headFrame = 7;
                 } else {
                     headFrame = 1;
                 }
                 if (moveMode == 2) {
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 11;
                         headYOffset = 6;
                     } else {
@@ -920,7 +920,7 @@ public class PlayerSprite {
                         headYOffset = 4;
                     }
                 } else if (moveMode == 4) {
-                    if (bigMode) {
+                    if (artistHaircut) {
                         headXOffset = 5;
                         headYOffset = 6;
                     } else {
@@ -992,7 +992,7 @@ public class PlayerSprite {
                 int hazardX = levelImage.staticObjects[levelImage.staticCount - 1][1] - levelImage.scrollX;
                 int hazardY = levelImage.staticObjects[levelImage.staticCount - 1][2];
                 if (overlaps(hazardX, hazardY, 10, 10)) {
-                    if (bigMode) {
+                    if (artistHaircut) {
                         attachTo(hazardX, hazardY, 4, 5);
                     } else {
                         adjustHealth(-1);
@@ -1053,25 +1053,24 @@ public class PlayerSprite {
     }
 
     private boolean findGrabTarget() {
-        int currentState, objType, gripMode;
-        int scrollDelta, distX, distY;
+        int objKind, objX;
+        int objY, distX, distY;
         for (int i = 0; i < levelImage.dynamicCount; i++) {
-            currentState = levelImage.dynamicObjects[i][0];
-            objType = levelImage.dynamicObjects[i][2];
-            scrollDelta = levelImage.dynamicObjects[i][3];
-            if (currentState == 2) {
-                gripMode = levelImage.dynamicObjects[i][6];
-                objType -= levelImage.scrollX;
-                distX = posX + hitOffsetX - (objType + handOffsetX);
+            objKind = levelImage.dynamicObjects[i][0];
+            objX = levelImage.dynamicObjects[i][2];
+            objY = levelImage.dynamicObjects[i][3];
+            if (objKind == 2) {
+                objX -= levelImage.scrollX;
+                distX = posX + hitOffsetX - (objX + handOffsetX);
                 if (Math.abs(distX) <= 8) {
-                    distY = (scrollDelta) - (posY + frameHeight);
+                    distY = objY - (posY + frameHeight);
                     if (distY <= 5) {
                         grabIndex = i;
                         if (grabState == 0) {
                             if (facingLeft) {
-                                shiftScroll((posX - objType) + 5);
+                                shiftScroll((posX - objX) + 5);
                             } else {
-                                shiftScroll((objType - posX) - 5);
+                                shiftScroll((objX - posX) - 5);
                             }
                         }
                         grabState = levelImage.dynamicObjects[i][4];
@@ -1099,13 +1098,13 @@ public class PlayerSprite {
                 if (checkZoneChange()) {
                     return false;
                 }
-                return canFallHere();
+                return canMoveInStartScene();
             }
             if (levelImage.stage == 1) {
                 if (checkZoneChange()) {
                     return false;
                 }
-                return canStandHere();
+                return canMoveInMidScene();
             }
             if (levelImage.stage == 2) {
                 if (checkZoneChange()) {
@@ -1197,7 +1196,7 @@ public class PlayerSprite {
         return true;
     }
 
-    private boolean canStandHere() {
+    private boolean canMoveInMidScene() {
         if (moveDir == 1) {
             if (posY <= 18) {
                 return false;
@@ -1267,7 +1266,7 @@ public class PlayerSprite {
         return true;
     }
 
-    private boolean canFallHere() {
+    private boolean canMoveInStartScene() {
         if (moveDir == 1) {
             if (posY < 45) {
                 return false;
@@ -1345,7 +1344,7 @@ public class PlayerSprite {
                 levelImage.stage = 1;
             }
             game.fadeOut = true;
-            trackingCamera = false;
+            catChasing = false;
         }
         return false;
     }
@@ -1438,7 +1437,7 @@ public class PlayerSprite {
             bodyFrame = 4;
             headFrame = 2;
             posY = groundY;
-            trackingCamera = true;
+            catChasing = true;
         }
     }
 
@@ -1446,14 +1445,14 @@ public class PlayerSprite {
         game.introActive = false;
         game.updateScoreBonus();
         if (game.level == 1) {
-            bigMode = true;
+            artistHaircut = true;
             game.level++;
             levelImage.hayriLevelId = 2;
             levelImage.hayriStage = 4;
             levelImage.hayriX = 856;
             levelImage.hayriY = 52;
         } else if (game.level == 2) {
-            fallen = true;
+            inCostume = true;
             loadBodyFrames();
             game.level++;
             levelImage.hayriLevelId = 0;
@@ -1525,7 +1524,7 @@ public class PlayerSprite {
         try {
             costumeImage = Image.createImage("/images/ferhat_costume.png");
             fallImage = Image.createImage("/images/ferhat_fall1.png");
-            fallImageAlt = Image.createImage("/images/ferhat_fall2.png");
+            costumeFallImage = Image.createImage("/images/ferhat_fall2.png");
             Image srcBody = Image.createImage("/images/ferhat_body.png");
             int i;
             for (i = 0; i < 10 + 1; i++) {
