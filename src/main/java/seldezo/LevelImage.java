@@ -183,9 +183,9 @@ public class LevelImage {
         updateCat();
         int x = catX - scrollX;
         if (catFacingLeft) {//sola donunce
-            dg.drawImage(catFrames[catFrame], x, catY, 20, DirectGraphics.FLIP_HORIZONTAL);
+            dg.drawImage(catFrames[catFrame], x, catY, Graphics.TOP|Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
         } else {//saga donunce
-            g.drawImage(catFrames[catFrame], x, catY, 20);
+            g.drawImage(catFrames[catFrame], x, catY, Graphics.TOP|Graphics.LEFT);
         }
         if (catAngry) {//kedi basina gelen kizgin dumanlar
             g.setColor(255, 0, 0);
@@ -308,7 +308,7 @@ public class LevelImage {
                         frame = 1;
                     }
                     g.setClip(screenX, y, 27, 21);
-                    g.drawImage(tableImage, screenX - frame * 27, y, 20);
+                    g.drawImage(tableImage, screenX - frame * 27, y, Graphics.TOP|Graphics.LEFT);
                 } else if ((ty == 5) || (ty == 10) || (ty == 21) || (ty == 28)) {
                     //5 nolu sandalye levelId 1 iken yalnizca game.level 2 ise cizilir
                     if ((ty != 5) || (game.level == 2) || (levelId != 1)) {
@@ -322,7 +322,7 @@ public class LevelImage {
                             frame = 3;
                         }
                         g.setClip(screenX, y, 14, 18);
-                        g.drawImage(chairImage, screenX - frame * 14, y, 20);
+                        g.drawImage(chairImage, screenX - frame * 14, y, Graphics.TOP|Graphics.LEFT);
                     }
                 } else if ((ty == 26) || (ty == 13)) {
                     if (ty == 26) {
@@ -331,7 +331,7 @@ public class LevelImage {
                         frame = 1;
                     }
                     g.setClip(screenX, y, 17, 27);
-                    g.drawImage(peopleImage, screenX - frame * 17, y, 20);
+                    g.drawImage(peopleImage, screenX - frame * 17, y, Graphics.TOP|Graphics.LEFT);
                 } else if ((ty == 2) || (ty == 18) || (ty == 23)) {
                     if (ty == 2) {
                         frame = 0;
@@ -341,7 +341,7 @@ public class LevelImage {
                         frame = 3;
                     }
                     g.setClip(screenX, y, 20, 31);
-                    g.drawImage(hayriImage, screenX - frame * 20, y, 20);
+                    g.drawImage(hayriImage, screenX - frame * 20, y, Graphics.TOP|Graphics.LEFT);
                 } else if ((ty == 29) || (ty == 1)) {
                     //29 nolu ayna, level 5 disinda yalnizca y<=60 iken cizilir
                     if ((ty != 29) || (game.level == 5) || (y <= 60)) {
@@ -354,10 +354,10 @@ public class LevelImage {
                             frame = 1;
                         }
                         g.setClip(screenX, y, 25, 13);
-                        g.drawImage(mirrorImage, screenX - frame * 25, y, 20);
+                        g.drawImage(mirrorImage, screenX - frame * 25, y, Graphics.TOP|Graphics.LEFT);
                     }
                 } else if (ty == 31) {
-                    g.drawImage(bodyguardImage, screenX, y, 20);
+                    g.drawImage(bodyguardImage, screenX, y, Graphics.TOP|Graphics.LEFT);
                 }
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
             }
@@ -384,7 +384,7 @@ public class LevelImage {
              frame=3;
         }
         g.setClip(screenX, y, 14, 12);
-        g.drawImage(obstacleImage, screenX-frame*14, y, 20);
+        g.drawImage(obstacleImage, screenX-frame*14, y, Graphics.TOP|Graphics.LEFT);
         g.setClip(0, 0, game.screenWidth, game.screenHeight);
     }
 
@@ -414,9 +414,9 @@ public class LevelImage {
                     }
                 }
                 if (state == 2) {
-                    g.drawImage(bodyguardImage, screenX, y, 20);
+                    g.drawImage(bodyguardImage, screenX, y, Graphics.TOP|Graphics.LEFT);
                 } else {
-                    dg.drawImage(bodyguardImage, screenX, y, 20, DirectGraphics.FLIP_HORIZONTAL);
+                    dg.drawImage(bodyguardImage, screenX, y, Graphics.TOP|Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
                 }
             } else if ((t == 32) || (t == 33)) {
                 if ((animTick % 3) == 0) {
@@ -441,7 +441,7 @@ public class LevelImage {
                     frame = 1;
                 }
                 g.setClip(screenX, y, 20, 24);
-                g.drawImage(skateboardImage, screenX - frame * 20, y, 20);
+                g.drawImage(skateboardImage, screenX - frame * 20, y, Graphics.TOP|Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
             } else {
                 drawBarrier(g, t, screenX, y);
@@ -455,7 +455,7 @@ public class LevelImage {
         g.fillRect(0, 0, screenWidth, 18);
         g.fillRect(12, 60, 108, 68);
         g.setClip(0, 8, 128, 120);
-        g.drawImage(backgroundImage,-128, 8,20);
+        g.drawImage(backgroundImage,-128, 8,Graphics.TOP|Graphics.LEFT);
         g.setClip(0, 0, game.screenWidth, game.screenHeight);
         if(animTick<=2)
         {
@@ -482,7 +482,7 @@ public class LevelImage {
         if(hayriStage==0)
         {
             g.setClip(hayriX, hayriY, 20, 31);//x, y, 20, 31
-            g.drawImage(hayriImage,hayriX-40,hayriY,20);
+            g.drawImage(hayriImage,hayriX-40,hayriY,Graphics.TOP|Graphics.LEFT);
             g.setClip(0, 0, game.screenWidth, game.screenHeight);
         }
     }
@@ -492,12 +492,12 @@ public class LevelImage {
         g.setColor(228, 200, 226);
         g.fillRect(0, 0, screenWidth, screenHeight);
         g.setClip(0, 0, 128, 120);
-        g.drawImage(backgroundImage,0,0,20);
+        g.drawImage(backgroundImage,0,0,Graphics.TOP|Graphics.LEFT);
         g.setClip(0,0,game.screenWidth,game.screenHeight);
         if(hayriStage==1)
         {
             g.setClip(hayriX, hayriY, 20, 31);//x, y, 20, 31
-            g.drawImage(hayriImage, hayriX-40, hayriY, 20);
+            g.drawImage(hayriImage, hayriX-40, hayriY, Graphics.TOP|Graphics.LEFT);
             g.setClip(0, 0, game.screenWidth, game.screenHeight);
         }
         //---CIZGI---
@@ -523,7 +523,7 @@ public class LevelImage {
             for(int i=0;i<game.gameLogic.health;i++ )
             {
                 g.setClip(65+i*10,110, 14, 12);
-                g.drawImage(obstacleImage,37+i*10,110,20);
+                g.drawImage(obstacleImage,37+i*10,110,Graphics.TOP|Graphics.LEFT);
             }
             g.setClip(0, 0, game.screenWidth, game.screenHeight);
         }

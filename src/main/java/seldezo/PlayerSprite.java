@@ -125,21 +125,21 @@ public class PlayerSprite {
         if (attached) {
             if (inCostume) {
                 if (facingLeft) {
-                    dg.drawImage(costumeFallImage, posX, posY, 20, 8192);
+                    dg.drawImage(costumeFallImage, posX, posY, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
                 } else {
-                    g.drawImage(costumeFallImage, posX, posY, 20);
+                    g.drawImage(costumeFallImage, posX, posY, Graphics.TOP | Graphics.LEFT);
                 }
             } else if (facingLeft) {
-                dg.drawImage(fallImage, posX, posY, 20, 8192);
+                dg.drawImage(fallImage, posX, posY, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
             } else {
-                g.drawImage(fallImage, posX, posY, 20);
+                g.drawImage(fallImage, posX, posY, Graphics.TOP | Graphics.LEFT);
             }
         } else if (facingLeft) {
-            dg.drawImage(headFrames[headFrame], posX + headXOffset, (posY - headHeight) + headYOffset, 20, 8192);
-            dg.drawImage(bodyFrames[bodyFrame], posX, posY, 20, 8192);
+            dg.drawImage(headFrames[headFrame], posX + headXOffset, (posY - headHeight) + headYOffset, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+            dg.drawImage(bodyFrames[bodyFrame], posX, posY, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
         } else {
-            g.drawImage(headFrames[headFrame], posX + headXOffset, (posY - headHeight) + headYOffset, 20);
-            g.drawImage(bodyFrames[bodyFrame], posX, posY, 20);
+            g.drawImage(headFrames[headFrame], posX + headXOffset, (posY - headHeight) + headYOffset, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(bodyFrames[bodyFrame], posX, posY, Graphics.TOP | Graphics.LEFT);
         }
         if (levelImage.stage == 2) {
             levelImage.drawCat(g, dg);
@@ -1511,9 +1511,9 @@ public class PlayerSprite {
     private void loadBodyFrames() {
         fallImage = null;
         try {
-            for (int i = 0; i < 10 + 1; i++) {
+            for (int i = 0; i < bodyFrames.length; i++) {
                 bodyFrames[i] = DirectUtils.createImage(frameWidth, frameHeight, 0);
-                bodyFrames[i].getGraphics().drawImage(costumeImage, -frameWidth * i, 0, 20);
+                bodyFrames[i].getGraphics().drawImage(costumeImage, -frameWidth * i, 0, Graphics.TOP | Graphics.LEFT);
             }
         } catch (Exception e) {
             System.out.println("FerhatCostume Image Loading Problem" + e.toString());
@@ -1527,14 +1527,14 @@ public class PlayerSprite {
             costumeFallImage = Image.createImage("/images/ferhat_fall2.png");
             Image srcBody = Image.createImage("/images/ferhat_body.png");
             int i;
-            for (i = 0; i < 10 + 1; i++) {
+            for (i = 0; i < bodyFrames.length; i++) {
                 bodyFrames[i] = DirectUtils.createImage(frameWidth, frameHeight, 0);
-                bodyFrames[i].getGraphics().drawImage(srcBody, -frameWidth * i, 0, 20);
+                bodyFrames[i].getGraphics().drawImage(srcBody, -frameWidth * i, 0, Graphics.TOP | Graphics.LEFT);
             }
             Image srcHead = Image.createImage("/images/ferhat_head.png");
-            for (i = 0; i < 9 + 1; i++) {
+            for (i = 0; i < headFrames.length; i++) {
                 headFrames[i] = DirectUtils.createImage(headWidth, headHeight, 0);
-                headFrames[i].getGraphics().drawImage(srcHead, -headWidth * i, 0, 20);
+                headFrames[i].getGraphics().drawImage(srcHead, -headWidth * i, 0, Graphics.TOP | Graphics.LEFT);
             }
             srcBody = null;
             srcHead = null;
