@@ -223,12 +223,10 @@ public class LevelImage {
 
     private void drawStaticObjects(Graphics g, DirectGraphics dg) {
         int frame = 0;
-        int idx = 0;
         int x;
         int y;
         int ty;
-        int num = staticCount;
-        for (; idx < num; idx++) {
+        for (int idx = 0; idx < staticCount; idx++) {
             x = staticObjects[idx][1];
             y = staticObjects[idx][2];
             screenX = x - scrollX;
@@ -389,12 +387,10 @@ public class LevelImage {
     }
 
     private void drawDynamicObjects(Graphics g, DirectGraphics dg) {
-        int i = 0;
         int x;
         int y;
         int t;
-        int num = dynamicCount;
-        for (; i < num; i++) {
+        for (int i = 0; i < dynamicCount; i++) {
             x = dynamicObjects[i][2];
             y = dynamicObjects[i][3];
             screenX = x - scrollX;
